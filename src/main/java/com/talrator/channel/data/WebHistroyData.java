@@ -1,0 +1,7 @@
+package com.talrator.channel.data;
+
+/**
+ * LitePal model of the web history; ClearDialog empties its table.
+ */
+public class WebHistroyData {
+}

@@ -1,0 +1,10 @@
+package com.talrator.channel.myinterface;
+
+/**
+ * AiDialog's two choices.
+ */
+public interface AiListener {
+    void rewradListener();
+
+    void vipListener();
+}
