@@ -1,6 +1,7 @@
 package com.talrator.channel.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,11 +37,14 @@ public class ComicDialog extends Dialog {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                // Uri.parse does not validate; if no activity can handle the URI, startActivity
-                // throws ActivityNotFoundException.
+                // Uri.parse does not validate; if no activity can handle the URI, a toast says so.
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showShortToast("无法打开该链接");
+                }
             }
         });
 

@@ -114,6 +114,9 @@ public class DialogsTest {
         assertEquals("https://comic.example/1", intent.getDataString());
         dialog.findViewById(R.id.img_close).performClick();
         assertFalse(dialog.isShowing());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        new ComicDialog(activity, "comic.example/1", "x7y8").findViewById(R.id.btn_open).performClick();
+        assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
