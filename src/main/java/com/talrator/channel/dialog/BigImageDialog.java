@@ -2,7 +2,6 @@ package com.talrator.channel.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.countdown.dinyan.R;
 import com.hfd.common.util.ImageLoaderManager;
@@ -15,7 +14,7 @@ public class BigImageDialog extends Dialog {
         super(context, R.style.mydialog);
         setContentView(com.talrator.channel.R.layout.dialog_big_image_layout);
 
-        ImageLoaderManager.loadImage(context,url,(ImageView) findViewById(com.talrator.channel.R.id.img_big_image));
+        ImageLoaderManager.loadImage(context,url,findViewById(com.talrator.channel.R.id.img_big_image));
 
     }
 
