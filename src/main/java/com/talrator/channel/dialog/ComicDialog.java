@@ -38,8 +38,7 @@ public class ComicDialog extends Dialog {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 // Uri.parse does not validate; if no activity can handle the URI, a toast says so.
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 try {
                     getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
