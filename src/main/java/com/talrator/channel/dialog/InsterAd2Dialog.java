@@ -22,9 +22,9 @@ public class InsterAd2Dialog extends Dialog {
         ImageView imgBg = findViewById(com.talrator.channel.R.id.img_bg);
         ImageLoaderManager.loadImage(context, imageUrl, imgBg);
 
-        ImageView imgArrow = findViewById(com.talrator.channel.R.id.img_hand);
+        ImageView imgHand = findViewById(com.talrator.channel.R.id.img_hand);
         // The hand icon's scale animation starts as soon as the dialog is built.
-        AnimationUtil.startScaleAnimation(imgArrow);
+        AnimationUtil.startScaleAnimation(imgHand);
 
         findViewById(com.talrator.channel.R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
