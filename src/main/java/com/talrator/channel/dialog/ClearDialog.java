@@ -135,9 +135,4 @@ public class ClearDialog extends Dialog {
             }
         });
     }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-    }
 }

@@ -59,9 +59,4 @@ public class InsterAd2Dialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-    }
 }

@@ -69,11 +69,6 @@ public class MyDialog extends BottomSheetDialog {
         });
     }
 
-    @Override
-    public void dismiss() {
-        super.dismiss();
-    }
-
     /**
      * onItemClick switches on position, so adding or reordering entries here must be matched in
      * the switch.
