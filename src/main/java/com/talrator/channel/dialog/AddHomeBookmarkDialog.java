@@ -86,7 +86,7 @@ public class AddHomeBookmarkDialog extends Dialog {
         paramsMap.put("url", url);
         paramsMap.put("directory", id);
         // userId falls back to 0L when none is stored, and the request is still sent.
-        paramsMap.put("userId", SPUtils.getParam("userId", 0l));
+        paramsMap.put("userId", SPUtils.getParam("userId", 0L));
 
         HttpBuiler.postStringBuilder("http://bookmarks.example/yg-api/common/adShow/insertBookmark")
                 .content(new Gson().toJson(paramsMap))

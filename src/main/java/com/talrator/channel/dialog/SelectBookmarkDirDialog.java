@@ -36,7 +36,7 @@ public class SelectBookmarkDirDialog extends Dialog {
         ListView lvDir = findViewById(com.talrator.channel.R.id.lv_dir);
 
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("userId", SPUtils.getParam("userId", 0l));
+        paramsMap.put("userId", SPUtils.getParam("userId", 0L));
         HttpBuiler.postStringBuilder("http://bookmarks.example/yg-api/common/adShow/selectBookmarkDirectory")
                 .content(new Gson().toJson(paramsMap))
                 .build()
