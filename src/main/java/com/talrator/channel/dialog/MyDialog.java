@@ -99,8 +99,8 @@ public class MyDialog extends BottomSheetDialog {
 
         setAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                switch (i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                switch (position) {
                     case 0:
                         dismiss();
                         myListener.toBookmark();
@@ -122,9 +122,9 @@ public class MyDialog extends BottomSheetDialog {
                     case 4:
                         AppApplication.getInstance().setIncogintoMode();
                         if (AppApplication.getInstance().isNotrace()) {
-                            setDataList.get(i).setImageId(com.talrator.channel.R.mipmap.icon_set_5_tre_bg);
+                            setDataList.get(position).setImageId(com.talrator.channel.R.mipmap.icon_set_5_tre_bg);
                         } else {
-                            setDataList.get(i).setImageId(com.talrator.channel.R.mipmap.icon_set_5_bg);
+                            setDataList.get(position).setImageId(com.talrator.channel.R.mipmap.icon_set_5_bg);
                         }
                         break;
                     // Downloads opens DownloadActivity without dismissing the sheet.

@@ -59,8 +59,8 @@ public class SelectBookmarkDirDialog extends Dialog {
                         lvDir.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
                         lvDir.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                selectBookmarketDirListener.selectDirListener(response.getData().get(i));
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                selectBookmarketDirListener.selectDirListener(response.getData().get(position));
                                 dismiss();
                             }
                         });
